@@ -253,7 +253,7 @@ public class HomeActitity extends BaseActivity implements OnClickListener,
 			intent.putExtra(
 					"url",
 					new StringBuffer(CommonStatic.url).append(
-							"/interface/lottery/index").toString());
+							"interface/lottery/index").toString());
 			startActivity(intent);
 			break;
 		case R.id.network_invoice:
@@ -348,8 +348,9 @@ public class HomeActitity extends BaseActivity implements OnClickListener,
 
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			// The logout prompt is shown, but the key is still passed on to the superclass.
+			// The exit prompt is shown; the key is not passed on, so only the prompt closes the app.
 			logoutSystemToast();
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}

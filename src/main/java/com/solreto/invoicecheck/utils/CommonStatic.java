@@ -6,7 +6,7 @@ import java.util.List;
 
 public class CommonStatic {
 	
-	public static  String url = "http://203.0.113.10:2100/";
+	public static  String url = System.getProperty("solreto.url", "http://203.0.113.10:2100/");
 	
 	public static final String CONNECTTIMEOUT="数据传输超时，请稍后再试！";
 	public static final String EXCEPTION="数据解析异常，请稍后再试！";

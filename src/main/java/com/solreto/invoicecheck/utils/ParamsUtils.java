@@ -5,6 +5,12 @@ import com.solreto.security.AESUtil;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONObject;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.Scanner;
 
 public class ParamsUtils {
 	public static final String KEY = "YOUR_AES_KEY";
@@ -49,5 +55,20 @@ public class ParamsUtils {
 	public static NameValuePair NameValue(String name, String value) {
 		BasicNameValuePair pa = new BasicNameValuePair(name, value);
 		return pa;
+	}
+
+	/** 请求: 参数以表单提交到 CommonStatic.IP, 应答解密为 JSON */
+	public static JSONObject post(NameValuePair... params) throws Exception {
+		StringBuilder form = new StringBuilder();
+		for (NameValuePair pa : params)
+			form.append('&').append(pa.getName()).append('=').append(URLEncoder.encode(pa.getValue(), "UTF-8"));
+		HttpURLConnection con = (HttpURLConnection) new URL(CommonStatic.IP).openConnection();
+		con.setConnectTimeout(10000);
+		con.setReadTimeout(10000);
+		con.setDoOutput(true);
+		con.getOutputStream().write(form.substring(1).getBytes("UTF-8"));
+		try (Scanner in = new Scanner(con.getInputStream(), "UTF-8")) {
+			return new JSONObject(deCode(in.useDelimiter("\\A").next()));
+		}
 	}
 }

@@ -1,0 +1,6 @@
+package com.solreto.invoicecheck.android;
+
+import com.solreto.invoicecheck.ui.utils.BaseActivity;
+
+public class StoreListActivity extends BaseActivity {
+}
