@@ -6,23 +6,20 @@ package stub;
 
 import com.solreto.invoicecheck.hand.InterFace.Handle;
 import com.solreto.security.AESUtil;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.*;
 
 import org.json.JSONObject;
 
 import java.io.File;
-import java.net.InetSocketAddress;
-import java.net.URLDecoder;
-import java.nio.file.Files;
-import java.nio.file.Paths;
+import java.net.*;
+import java.nio.file.*;
 
 public class Server {
 	/** set: the server can't be reached */
 	public static boolean down;
 	private static String url;
 
-	/** Starts once, and the setting solreto.url points the app here. */
+	/** Starts once; the setting solreto.url points the app here. */
 	public static synchronized void start() throws Exception {
 		if (url != null)
 			return;
@@ -43,7 +40,6 @@ public class Server {
 			String path = ex.getRequestURI().getPath();
 			if (path.startsWith("/ads/"))
 				return Files.readAllBytes(Paths.get("stubs/data" + path));
-			// handle=…&param=…, each encrypted
 			String[] form = new String(ex.getRequestBody().readAllBytes()).split("[=&]");
 			for (int i = 1; i < form.length; i += 2)
 				form[i] = AESUtil.deCode(URLDecoder.decode(form[i], "UTF-8"));

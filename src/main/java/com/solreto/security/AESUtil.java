@@ -1,35 +1,35 @@
 package com.solreto.security;
 
+import static java.nio.charset.StandardCharsets.UTF_8;
+
 import com.solreto.invoicecheck.utils.ParamsUtils;
 import com.solreto.security.key.CIPHER_ALGORITHM;
 import com.solreto.security.key.KEY_ALGORITHM;
 
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Base64;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
-/** AES keyed by ParamsUtils.KEY, zero-padded to 16 bytes; the cipher bytes in Base64. */
+/** AES with ParamsUtils.KEY zero-padded to 16 bytes; cipher bytes in Base64. */
 public class AESUtil {
+
+	public static String enCode(String str) {
+		return Base64.getEncoder().encodeToString(run(Cipher.ENCRYPT_MODE, str.getBytes(UTF_8)));
+	}
+
+	public static String deCode(String str) {
+		return new String(run(Cipher.DECRYPT_MODE, Base64.getDecoder().decode(str.trim())), UTF_8);
+	}
 
 	private static byte[] run(int mode, byte[] data) {
 		try {
 			Cipher cipher = Cipher.getInstance(CIPHER_ALGORITHM.AES_ECB_PKCS5Padding.toString());
-			byte[] key = Arrays.copyOf(ParamsUtils.KEY.getBytes(StandardCharsets.UTF_8), 16);
-			cipher.init(mode, new SecretKeySpec(key, KEY_ALGORITHM.AES.toString()));
+			cipher.init(mode, new SecretKeySpec(Arrays.copyOf(ParamsUtils.KEY.getBytes(UTF_8), 16), KEY_ALGORITHM.AES.toString()));
 			return cipher.doFinal(data);
 		} catch (Exception e) {
 			throw new IllegalArgumentException(e);
 		}
-	}
-
-	public static String enCode(String str) {
-		return Base64.getEncoder().encodeToString(run(Cipher.ENCRYPT_MODE, str.getBytes(StandardCharsets.UTF_8)));
-	}
-
-	public static String deCode(String str) {
-		return new String(run(Cipher.DECRYPT_MODE, Base64.getDecoder().decode(str.trim())), StandardCharsets.UTF_8);
 	}
 }

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -15,13 +14,10 @@ public class ImageLoad {
 	public ImageLoad(Context context) {
 	}
 
-	/** Downloads and decodes each image. */
 	public List<Bitmap> getBitmap(List<String> urls, int size) throws Exception {
 		List<Bitmap> bitmaps = new ArrayList<Bitmap>();
 		for (String url : urls)
-			try (InputStream in = new URL(url).openStream()) {
-				bitmaps.add(BitmapFactory.decodeStream(in));
-			}
+			bitmaps.add(BitmapFactory.decodeStream(new URL(url).openStream()));
 		return bitmaps;
 	}
 }

@@ -348,7 +348,7 @@ public class HomeActitity extends BaseActivity implements OnClickListener,
 
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			// The exit prompt is shown; the key is not passed on, so only the prompt closes the app.
+			// The exit prompt is shown and the key goes no further.
 			logoutSystemToast();
 			return true;
 		}

@@ -5,23 +5,17 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import com.solreto.invoicecheck.model.UUser;
-import com.solreto.invoicecheck.service.SPUserService;
 import com.solreto.invoicecheck.ui.utils.BaseActivity;
 import com.solreto.statetaxcheck.android.R;
 
 public class LoginActivity extends BaseActivity {
-	SPUserService us;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setView(R.layout.activity_login);
-		us = new SPUserService(this);
-		findViewById(R.id.login).setOnClickListener(v -> new login().execute(text(R.id.mobile), text(R.id.password)));
-	}
-
-	private String text(int id) {
-		return ((TextView) findViewById(id)).getText().toString();
+		TextView mobile = (TextView) findViewById(R.id.mobile), password = (TextView) findViewById(R.id.password);
+		findViewById(R.id.login).setOnClickListener(v -> new login().execute(mobile.getText().toString(), password.getText().toString()));
 	}
 
 	class login extends AsyncTask<String, String, UUser> {

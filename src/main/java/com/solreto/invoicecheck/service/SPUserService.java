@@ -3,14 +3,14 @@ package com.solreto.invoicecheck.service;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.solreto.invoicecheck.hand.InterFace;
+import com.solreto.invoicecheck.hand.InterFace.Handle;
 import com.solreto.invoicecheck.model.UUser;
 import com.solreto.invoicecheck.utils.ParamsUtils;
 
 import org.json.JSONObject;
 
-/** isUser: the stored user has logged in while the app runs. */
 public class SPUserService {
+	/** the stored user has logged in while the app runs */
 	private static boolean login;
 	private final SharedPreferences sp;
 
@@ -37,7 +37,7 @@ public class SPUserService {
 	public UUser login(String mobile, String password) {
 		try {
 			String param = new JSONObject().put("u_mobile_no", mobile).put("u_pwd", password).toString();
-			return new UUser(ParamsUtils.post(ParamsUtils.Params(InterFace.Handle.LOGIN, param)));
+			return new UUser(ParamsUtils.post(ParamsUtils.Params(Handle.LOGIN, param)));
 		} catch (Exception e) {
 			return new UUser(new JSONObject());
 		}

@@ -1,6 +1,6 @@
 package com.solreto.invoicecheck.service;
 
-import com.solreto.invoicecheck.hand.InterFace;
+import com.solreto.invoicecheck.hand.InterFace.Handle;
 import com.solreto.invoicecheck.model.UNotice;
 import com.solreto.invoicecheck.utils.ParamsUtils;
 
@@ -10,11 +10,10 @@ public class UNoticeService {
 		return new UNoticeService();
 	}
 
-	/** A null param sends the handle alone. */
 	public UNotice query(String param) {
 		try {
-			return new UNotice(param == null ? ParamsUtils.post(ParamsUtils.handleParam(InterFace.Handle.NOTICE))
-					: ParamsUtils.post(ParamsUtils.Params(InterFace.Handle.NOTICE, param)));
+			return new UNotice(param == null ? ParamsUtils.post(ParamsUtils.handleParam(Handle.NOTICE))
+					: ParamsUtils.post(ParamsUtils.Params(Handle.NOTICE, param)));
 		} catch (Exception e) {
 			return null;
 		}

@@ -7,8 +7,8 @@ import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONObject;
 
-import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLConnection;
 import java.net.URLEncoder;
 import java.util.Scanner;
 
@@ -62,9 +62,8 @@ public class ParamsUtils {
 		StringBuilder form = new StringBuilder();
 		for (NameValuePair pa : params)
 			form.append('&').append(pa.getName()).append('=').append(URLEncoder.encode(pa.getValue(), "UTF-8"));
-		HttpURLConnection con = (HttpURLConnection) new URL(CommonStatic.IP).openConnection();
+		URLConnection con = new URL(CommonStatic.IP).openConnection();
 		con.setConnectTimeout(10000);
-		con.setReadTimeout(10000);
 		con.setDoOutput(true);
 		con.getOutputStream().write(form.substring(1).getBytes("UTF-8"));
 		try (Scanner in = new Scanner(con.getInputStream(), "UTF-8")) {

@@ -2,20 +2,15 @@ package com.solreto.invoicecheck.view;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
 import android.widget.ImageView;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** The banner, endless: position p shows image p % mSideBuffer; swipes and the timer move it on. */
 public class ViewFlow extends ImageView {
-	private final List<Drawable> images = new ArrayList<Drawable>();
+	private final List<Object> images = new ArrayList<Object>();
 	private int mSideBuffer = 1, position;
-	private float downX;
 	private CircleFlowIndicator indicator;
 	private final Runnable next = () -> {
 		setSelection(position + 1);
@@ -28,13 +23,12 @@ public class ViewFlow extends ImageView {
 	}
 
 	public void setAdapter(Context context, List<Bitmap> bitmaps) {
-		for (Bitmap bitmap : bitmaps)
-			images.add(new BitmapDrawable(context.getResources(), bitmap));
+		images.addAll(bitmaps);
 	}
 
 	public void setAdapter(Context context, int[] ids) {
 		for (int id : ids)
-			images.add(context.getDrawable(id));
+			images.add(id);
 	}
 
 	public void setmSideBuffer(int mSideBuffer) {
@@ -43,7 +37,11 @@ public class ViewFlow extends ImageView {
 
 	public void setSelection(int position) {
 		this.position = position;
-		setImageDrawable(images.get(position % mSideBuffer));
+		Object image = images.get(position % mSideBuffer);
+		if (image instanceof Bitmap)
+			setImageBitmap((Bitmap) image);
+		else
+			setImageResource((Integer) image);
 		if (indicator != null)
 			indicator.setCurrent(position % mSideBuffer, mSideBuffer);
 	}
@@ -56,14 +54,5 @@ public class ViewFlow extends ImageView {
 	public void setFlowIndicator(CircleFlowIndicator indicator) {
 		this.indicator = indicator;
 		setSelection(position);
-	}
-
-	@Override
-	public boolean onTouchEvent(MotionEvent event) {
-		if (event.getAction() == MotionEvent.ACTION_DOWN)
-			downX = event.getX();
-		else if (event.getAction() == MotionEvent.ACTION_UP && Math.abs(event.getX() - downX) > getWidth() / 5)
-			setSelection(position + (event.getX() < downX ? 1 : -1));
-		return true;
 	}
 }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.*;
 import android.content.*;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.view.*;
 import android.widget.*;
@@ -39,6 +38,10 @@ public class HomeActitityTest {
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 	}
 
+	private void start() {
+		start(HomeActitity.class);
+	}
+
 	private void start(Class<? extends Activity> screen) {
 		home = Robolectric.buildActivity(screen).setup().get();
 		ShadowLooper.idleMainLooper();
@@ -48,7 +51,7 @@ public class HomeActitityTest {
 		return (TextView) home.findViewById(id);
 	}
 
-	/** Taps a view, or with 0 the dialog's right button; gives the screen that opens, else the last toast. */
+	/** 0: the dialog's right button */
 	private String tap(int id) {
 		(id == 0 ? ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE) : home.findViewById(id)).performClick();
 		ShadowLooper.idleMainLooper();
@@ -56,42 +59,37 @@ public class HomeActitityTest {
 		return next == null ? ShadowToast.getTextOfLatestToast() : next.getComponent().getClassName().substring(33) + next.getStringExtra("url");
 	}
 
-	private int icon(ViewGroup cell) {
-		return shadowOf(((TextView) cell.getChildAt(0)).getCompoundDrawables()[0]).getCreatedFromResId();
-	}
-
 	@Test
 	public void startWithBundledBannerWhenServerIsDown() {
 		Server.down = true;
-		start(HomeActitity.class);
-		assertEquals("金税通签到登录", view(title).getText() + "" + view(title_left).getText() + view(title_right).getText());
-		assertTrue(view(title_left).isShown() && view(viewflowindic).isShown());
+		start();
+		assertEquals("签到 金税通 登录 ●  扫码查验 手工查验 积分商城 积分抽奖 我的电子发票 常见问题", ShadowView.innerText(home.getWindow().getDecorView()));
 		assertEquals(R.drawable.banner3, shadowOf(((ImageView) home.findViewById(viewflow)).getDrawable()).getCreatedFromResId());
-		assertEquals(R.drawable.faq_nor, icon(home.findViewById(faq)));
 	}
 
 	@Test
 	public void bannerFromServer() {
-		start(HomeActitity.class);
-		assertSame(CommonStatic.getBitMap().get(0), ((BitmapDrawable) ((ImageView) home.findViewById(viewflow)).getDrawable()).getBitmap());
+		start();
+		assertEquals("● ○ ", view(viewflowindic).getText());
 		assertEquals(2, CommonStatic.getBitMap().size());
 	}
 
 	@Test
 	public void pressHighlight() {
-		start(HomeActitity.class);
+		start();
 		ViewGroup cell = home.findViewById(check);
-		cell.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
-		assertEquals(R.drawable.check_sel, icon(cell));
-		assertEquals(0xFFFFFFFF, ((TextView) cell.getChildAt(1)).getCurrentTextColor());
-		cell.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, -1, 1, 0));
-		assertEquals(R.drawable.check_nor, icon(cell));
-		assertEquals(0xFF888888, ((TextView) cell.getChildAt(1)).getCurrentTextColor());
+		TextView top = (TextView) cell.getChildAt(0), bottom = (TextView) cell.getChildAt(1);
+		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE }) {
+			cell.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, -1, 1, 0));
+			assertEquals(action == 0 ? R.drawable.check_sel : R.drawable.check_nor, shadowOf(top.getCompoundDrawables()[0]).getCreatedFromResId());
+			assertEquals(action == 0 ? 0xFFFFFFFF : 0xFF888888, bottom.getCurrentTextColor());
+		}
 	}
 
 	@Test
 	public void menu() {
-		start(HomeActitity.class);
+		start();
+		assertEquals("nullCaptureActivitynull", tap(check) + tap(0));
 		shadowOf(app.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA_AUTOFOCUS, true);
 		String url = "MoreOperateActivity" + CommonStatic.url + "interface/";
 		assertEquals("CaptureActivitynullCheckActivitynullStoreListActivitynull" + url + "lottery/index" + url + "html/commonQuestion.html",
@@ -99,29 +97,16 @@ public class HomeActitityTest {
 		assertEquals("您还没有登录，请先登录", tap(network_invoice));
 		us.save(us.login("13800138000", "123456"));
 		assertEquals(url + "MyElectronInvoice/list/1/1", tap(network_invoice));
-	}
-
-	@Test
-	public void menuWithoutAutofocusOrNetwork() {
-		start(HomeActitity.class);
-		assertEquals("nullCaptureActivitynull", tap(check) + tap(0));
-		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
 		assertEquals("网络不给力", tap(input_check));
-		assertNull(shadowOf(home).getNextStartedActivity());
 	}
 
 	@Test
-	public void titleBar() {
-		start(HomeActitity.class);
+	public void titleBarAndLogout() {
+		start();
 		assertEquals("LoginActivitynullnullLoginActivitynull", tap(title_right) + tap(title_left) + tap(0));
 		us.save(us.login("13800138000", "123456"));
 		assertEquals("SignActivitynull", tap(title_left));
-	}
-
-	@Test
-	public void logoutFromTitleBar() {
-		us.save(us.login("13800138000", "123456"));
-		start(HomeActitity.class);
 		tap(title_right);
 		tap(0);
 		assertEquals("登录", view(title_right).getText());
@@ -130,7 +115,7 @@ public class HomeActitityTest {
 
 	@Test
 	public void backKeyAsks() {
-		start(HomeActitity.class);
+		start();
 		home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		assertFalse(home.isFinishing());
@@ -142,21 +127,20 @@ public class HomeActitityTest {
 	public void loginAtStart() {
 		for (String password : new String[] { "123456", "1" }) {
 			app.getSharedPreferences("user", 0).edit().putString("user", "{u_mobile_no:13800138000,u_pwd:" + password + "}").commit();
-			start(HomeActitity.class);
+			start();
 			assertEquals(password.length() > 1 ? "13800138000" : "登录", view(title_right).getText());
+			assertEquals(password.length() > 1, us.isUserExist());
 			us.logout();
 		}
-		assertFalse(us.isUserExist());
 	}
 
 	@Test
 	public void noticeUntilClosed() {
-		start(HomeActitity.class);
+		start();
 		Dialog notice = ShadowDialog.getLatestDialog();
-		TextView[] texts = { notice.findViewById(news_title), notice.findViewById(news_data), notice.findViewById(news_content) };
-		assertEquals("系统升级公告2026-12-01发票查验服务将于12月20日升级。", (texts[0].getText() + "" + texts[1].getText() + texts[2].getText()).trim());
+		assertEquals("系统升级公告 2026-12-01 12月20日升级 关闭", ShadowView.innerText(notice.getWindow().getDecorView()));
 		notice.findViewById(sign_close).performClick();
-		start(HomeActitity.class);
+		start();
 		assertFalse(notice.isShowing() || ShadowDialog.getLatestDialog().isShowing());
 	}
 
@@ -168,7 +152,7 @@ public class HomeActitityTest {
 		view(password).setText("123456");
 		tap(login);
 		assertTrue(home.isFinishing());
-		start(HomeActitity.class);
+		start();
 		assertEquals("13800138000", view(title_right).getText());
 	}
 

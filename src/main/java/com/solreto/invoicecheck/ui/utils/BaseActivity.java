@@ -2,11 +2,9 @@ package com.solreto.invoicecheck.ui.utils;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
-import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -18,7 +16,6 @@ import com.solreto.invoicecheck.model.UUser;
 import com.solreto.invoicecheck.service.SPUserService;
 import com.solreto.statetaxcheck.android.R;
 
-/** A screen under a title bar: the title between a left and a right button. */
 public class BaseActivity extends Activity {
 
 	public class TitleBar {
@@ -28,7 +25,7 @@ public class BaseActivity extends Activity {
 	}
 
 	protected TitleBar bl = new TitleBar();
-	private SPUserService us;
+	protected SPUserService us;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -50,7 +47,7 @@ public class BaseActivity extends Activity {
 
 	private void setButton(int id, int art, String text) {
 		Button button = (Button) findViewById(id);
-		button.setVisibility(View.VISIBLE);
+		button.setVisibility(Button.VISIBLE);
 		if (art != 0)
 			button.setBackgroundResource(art);
 		if (StringUtil.hasText(text))
@@ -76,10 +73,10 @@ public class BaseActivity extends Activity {
 	}
 
 	public void exit(AlertDialog dlg, String message, String left, String right,
-			OnClickListener leftListener, OnClickListener rightListener, boolean cancelable) {
+			OnClickListener onLeft, OnClickListener onRight, boolean cancelable) {
 		dlg.setMessage(message);
-		dlg.setButton(DialogInterface.BUTTON_NEGATIVE, left, (d, which) -> leftListener.onClick(dlg.getButton(which)));
-		dlg.setButton(DialogInterface.BUTTON_POSITIVE, right, (d, which) -> rightListener.onClick(dlg.getButton(which)));
+		dlg.setButton(AlertDialog.BUTTON_NEGATIVE, left, (d, which) -> onLeft.onClick(dlg.getButton(which)));
+		dlg.setButton(AlertDialog.BUTTON_POSITIVE, right, (d, which) -> onRight.onClick(dlg.getButton(which)));
 		dlg.setCancelable(cancelable);
 		dlg.show();
 	}
