@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +18,9 @@ public class ImageLoad {
 	public List<Bitmap> getBitmap(List<String> urls, int size) throws Exception {
 		List<Bitmap> bitmaps = new ArrayList<Bitmap>();
 		for (String url : urls)
-			bitmaps.add(BitmapFactory.decodeStream(new URL(url).openStream()));
+			try (InputStream in = new URL(url).openStream()) {
+				bitmaps.add(BitmapFactory.decodeStream(in));
+			}
 		return bitmaps;
 	}
 }

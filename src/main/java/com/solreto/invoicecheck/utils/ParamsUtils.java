@@ -64,6 +64,7 @@ public class ParamsUtils {
 			form.append('&').append(pa.getName()).append('=').append(URLEncoder.encode(pa.getValue(), "UTF-8"));
 		URLConnection con = new URL(CommonStatic.IP).openConnection();
 		con.setConnectTimeout(10000);
+		con.setReadTimeout(10000);
 		con.setDoOutput(true);
 		con.getOutputStream().write(form.substring(1).getBytes("UTF-8"));
 		try (Scanner in = new Scanner(con.getInputStream(), "UTF-8")) {
