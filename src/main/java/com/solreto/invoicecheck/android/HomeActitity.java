@@ -438,6 +438,7 @@ public class HomeActitity extends BaseActivity implements OnClickListener,
 					us.save(user);
 				} else {
 					us.logout();
+					return "fail";
 				}
 			}
 			return null;
