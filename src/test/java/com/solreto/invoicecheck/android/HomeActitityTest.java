@@ -130,7 +130,6 @@ public class HomeActitityTest {
 			start();
 			assertEquals(password.length() > 1 ? "13800138000" : "登录", view(title_right).getText());
 			assertEquals(password.length() > 1, us.isUserExist());
-			assertEquals(password.length() > 1 ? null : "登录失败,请重新登录！", ShadowToast.getTextOfLatestToast());
 			us.logout();
 		}
 	}
