@@ -53,9 +53,9 @@ public class HomeActitity extends BaseActivity implements OnClickListener,
 		setView(R.layout.activity_home);
 		setTitleBar(0, "", R.drawable.top_right_selector, isUserName());
 
-		fl = (FrameLayout) findViewById(R.id.framelayout);
+		fl = findViewById(R.id.framelayout);
 		mInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-		viewFlow = (ViewFlow) findViewById(R.id.viewflow);
+		viewFlow = findViewById(R.id.viewflow);
 		setTitle("金税通");
 		pgd = new ProgressDialogUtil(this, "正在加载......");
 		setLinert();
@@ -90,12 +90,12 @@ public class HomeActitity extends BaseActivity implements OnClickListener,
 		dlg.setCancelable(false);
 		Window window = dlg.getWindow();
 		window.setContentView(R.layout.activity_notice_toast);
-		final Button close = (Button) window.findViewById(R.id.sign_close);
+		final Button close = window.findViewById(R.id.sign_close);
 		((TextView) window.findViewById(R.id.news_title)).setText(title);
 		((TextView) window.findViewById(R.id.news_data)).setText(data);
 		((TextView) window.findViewById(R.id.news_content)).setText(Html
 				.fromHtml(content));
-		close.setOnClickListener(new android.view.View.OnClickListener() {
+		close.setOnClickListener(new OnClickListener() {
 			public void onClick(View arg0) {
 				new SPUserService(HomeActitity.this).setNotice_isShow(false);
 				dlg.cancel();
@@ -105,7 +105,7 @@ public class HomeActitity extends BaseActivity implements OnClickListener,
 	}
 
 	private void setLinert() {
-		LinearLayout menu = (LinearLayout) findViewById(R.id.menu);
+		LinearLayout menu = findViewById(R.id.menu);
 		// Only even-index children of the menu are handled as rows. In each row, children 0 and 2
 		// are the tappable cells, and child 1 is skipped.
 		for (int i = 0; i < menu.getChildCount(); i++) {
@@ -413,8 +413,7 @@ public class HomeActitity extends BaseActivity implements OnClickListener,
 			// The indicator view is added to the frame each time this runs; it runs once per
 			// onCreate.
 			fl.addView(convertView, params);
-			CircleFlowIndicator indic = (CircleFlowIndicator) convertView
-					.findViewById(R.id.viewflowindic);
+			CircleFlowIndicator indic = convertView.findViewById(R.id.viewflowindic);
 			viewFlow.setFlowIndicator(indic);
 		}
 	}

@@ -14,7 +14,7 @@ public class LoginActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setView(R.layout.activity_login);
-		TextView mobile = (TextView) findViewById(R.id.mobile), password = (TextView) findViewById(R.id.password);
+		TextView mobile = findViewById(R.id.mobile), password = findViewById(R.id.password);
 		findViewById(R.id.login).setOnClickListener(v -> new login().execute(mobile.getText().toString(), password.getText().toString()));
 	}
 

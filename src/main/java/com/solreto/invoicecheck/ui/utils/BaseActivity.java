@@ -6,7 +6,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.view.View.OnClickListener;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -20,7 +19,7 @@ public class BaseActivity extends Activity {
 
 	public class TitleBar {
 		public Button getRightButton() {
-			return (Button) findViewById(R.id.title_right);
+			return findViewById(R.id.title_right);
 		}
 	}
 
@@ -37,7 +36,7 @@ public class BaseActivity extends Activity {
 	}
 
 	protected void setView(int layout) {
-		getLayoutInflater().inflate(layout, (ViewGroup) findViewById(R.id.content));
+		getLayoutInflater().inflate(layout, findViewById(R.id.content));
 	}
 
 	protected void setTitleBar(int left, String leftText, int right, String rightText) {
@@ -46,7 +45,7 @@ public class BaseActivity extends Activity {
 	}
 
 	private void setButton(int id, int art, String text) {
-		Button button = (Button) findViewById(id);
+		Button button = findViewById(id);
 		button.setVisibility(Button.VISIBLE);
 		if (art != 0)
 			button.setBackgroundResource(art);
