@@ -218,9 +218,8 @@ public class HomeActitity extends BaseActivity implements OnClickListener,
 		case R.id.check:
 			// Without autofocus, scanning is still allowed, but only after the user confirms in
 			// the dialog.
-			boolean falg = getPackageManager().hasSystemFeature(
-					PackageManager.FEATURE_CAMERA_AUTOFOCUS);
-			if (falg) {
+			if (getPackageManager().hasSystemFeature(
+					PackageManager.FEATURE_CAMERA_AUTOFOCUS)) {
 				startActivity(new Intent(this, CaptureActivity.class));
 			} else {
 				final AlertDialog dlg = new AlertDialog.Builder(this).create();
@@ -318,16 +317,14 @@ public class HomeActitity extends BaseActivity implements OnClickListener,
 						}, false);
 
 			} else {
-				Intent intent = new Intent(this, SignActivity.class);
-				startActivity(intent);
+				startActivity(new Intent(this, SignActivity.class));
 			}
 		}
 	}
 
 	private void show() {
-		final String data = "登录用户扫描可以获得抽奖机会!";
 		final AlertDialog dlg = new AlertDialog.Builder(this).create();
-		exit(dlg, data, "放弃抽奖", "登\t\t录", new OnClickListener() {
+		exit(dlg, "登录用户扫描可以获得抽奖机会!", "放弃抽奖", "登\t\t录", new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -367,15 +364,13 @@ public class HomeActitity extends BaseActivity implements OnClickListener,
 					if (isNetworkAvailable()) {
 						 
 						if (bitMap == null || bitMap.size() == 0) {
-							CouponService service = new CouponService();
-							List<String> result = service
+							List<String> result = new CouponService()
 									.queryAdvertisementList();
 
 							if (result != null && result.size() > 0) {
-								List<Bitmap> l = new ImageLoad(HomeActitity.this)
+								bitMap = new ImageLoad(HomeActitity.this)
 										.getBitmap(result, 200);
-								CommonStatic.setBitMap(l);
-								bitMap = CommonStatic.getBitMap();
+								CommonStatic.setBitMap(bitMap);
 							}
 						}
 					}
@@ -464,8 +459,7 @@ public class HomeActitity extends BaseActivity implements OnClickListener,
 			// The notice is fetched only while the stored flag allows it. Closing the notice
 			// dialog clears that flag, so a notice is shown at most until the user closes it once.
 			if(us.Notice_isShow() && isNetworkAvailable()){
-				UNoticeService service = UNoticeService.getService();
-				notice =  service.query(null);
+				notice = UNoticeService.getService().query(null);
 			}
 			return notice;
 		}

@@ -28,20 +28,16 @@ public class ParamsUtils {
 	/** 请求功能号 */
 	public static NameValuePair handleParam(InterFace.Handle handle) {
 		// 功能号进行加密
-		BasicNameValuePair pa = new BasicNameValuePair("handle", enCode(handle
-				.ecode
-				+ ""));
-		return pa;
+		return new BasicNameValuePair("handle", enCode(handle.ecode + ""));
 	}
 
 	/** 请求参数 */
 	public static NameValuePair[] Params(InterFace.Handle handle, String param) {
-		NameValuePair[] pa = new NameValuePair[] {
+		return new NameValuePair[] {
 				// 功能号进行加密
 				new BasicNameValuePair("handle", enCode(handle.ecode + "")),
 				// 参数进行加密
 				new BasicNameValuePair("param", enCode(param)) };
-		return pa;
 	}
 
 	/**
@@ -53,8 +49,7 @@ public class ParamsUtils {
 	 *            参数值
 	 * */
 	public static NameValuePair NameValue(String name, String value) {
-		BasicNameValuePair pa = new BasicNameValuePair(name, value);
-		return pa;
+		return new BasicNameValuePair(name, value);
 	}
 
 	/** 请求: 参数以表单提交到 CommonStatic.IP, 应答解密为 JSON */
