@@ -51,14 +51,14 @@ public class HomeActitity extends BaseActivity implements OnClickListener,
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setView(R.layout.activity_home);
-		setTitleBar(0, "", R.drawable.top_right_selector, isUserName());
+		setTitleBar(0, "", R.drawable.top_right_selector, getUserName());
 
 		fl = findViewById(R.id.framelayout);
 		mInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 		viewFlow = findViewById(R.id.viewflow);
 		setTitle("金税通");
 		pgd = new ProgressDialogUtil(this, "正在加载......");
-		setLinert();
+		setMenuListeners();
 		us = new SPUserService(this);
 		// Login is attempted only with network access and a stored user; the banner and notice
 		// tasks start either way.
@@ -69,7 +69,7 @@ public class HomeActitity extends BaseActivity implements OnClickListener,
 		} else {
 			toast("网络不给力");
 		}
-		new Therr().execute();
+		new banner_load().execute();
 		new notice_load().execute();
 
 	}
@@ -79,7 +79,7 @@ public class HomeActitity extends BaseActivity implements OnClickListener,
 		super.onStart();
 		// Refreshes the title-bar text when returning to this screen, e.g. after logging in or out
 		// elsewhere.
-		setTitleBar(0, "", R.drawable.top_right_selector, isUserName());
+		setTitleBar(0, "", R.drawable.top_right_selector, getUserName());
 	}
 
 	private void notice(String title, String data, String content) {
@@ -104,7 +104,7 @@ public class HomeActitity extends BaseActivity implements OnClickListener,
 		});
 	}
 
-	private void setLinert() {
+	private void setMenuListeners() {
 		LinearLayout menu = findViewById(R.id.menu);
 		// Only even-index children of the menu are handled as rows. In each row, children 0 and 2
 		// are the tappable cells, and child 1 is skipped.
@@ -202,8 +202,8 @@ public class HomeActitity extends BaseActivity implements OnClickListener,
 				top.setCompoundDrawablesWithIntrinsicBounds(bounds, 0, 0, 0);
 			}
 		}
-		// Returning false leaves the touch unconsumed, so the click listener set in setLinert
-		// still fires after this highlight handling.
+		// Returning false leaves the touch unconsumed, so the click listener set in
+		// setMenuListeners still fires after this highlight handling.
 		return false;
 	}
 
@@ -223,7 +223,7 @@ public class HomeActitity extends BaseActivity implements OnClickListener,
 				startActivity(new Intent(this, CaptureActivity.class));
 			} else {
 				final AlertDialog dlg = new AlertDialog.Builder(this).create();
-				exit(dlg, "你的相机不支持自动对焦，可能会影响扫描，是否继续？", "取消", "继续",
+				confirm(dlg, "你的相机不支持自动对焦，可能会影响扫描，是否继续？", "取消", "继续",
 						new OnClickListener() {
 							@Override
 							public void onClick(View v) {
@@ -296,7 +296,7 @@ public class HomeActitity extends BaseActivity implements OnClickListener,
 		} else if (buttonindex == 0) {
 			if (!islogin()) {
 				final AlertDialog dlg = new AlertDialog.Builder(this).create();
-				exit(dlg, "你还没有登录，请先登录！", "取消", "登录",
+				confirm(dlg, "你还没有登录，请先登录！", "取消", "登录",
 						new OnClickListener() {
 
 							@Override
@@ -324,7 +324,7 @@ public class HomeActitity extends BaseActivity implements OnClickListener,
 
 	private void show() {
 		final AlertDialog dlg = new AlertDialog.Builder(this).create();
-		exit(dlg, "登录用户扫描可以获得抽奖机会!", "放弃抽奖", "登\t\t录", new OnClickListener() {
+		confirm(dlg, "登录用户扫描可以获得抽奖机会!", "放弃抽奖", "登\t\t录", new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -352,7 +352,7 @@ public class HomeActitity extends BaseActivity implements OnClickListener,
 		return super.onKeyDown(keyCode, event);
 	}
 
-	public class Therr extends AsyncTask<String, String, List<Bitmap>> {
+	public class banner_load extends AsyncTask<String, String, List<Bitmap>> {
 		@Override
 		protected List<Bitmap> doInBackground(String... params) {
 			List<Bitmap> bitMap;
@@ -445,7 +445,7 @@ public class HomeActitity extends BaseActivity implements OnClickListener,
 			}else{
 				// Refreshes the title-bar right button with the name from the stored user after
 				// the login attempt.
-				bl.getRightButton().setText(isUserName());
+				bl.getRightButton().setText(getUserName());
 			}
 		}
 

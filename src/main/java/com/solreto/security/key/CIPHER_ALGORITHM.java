@@ -8,8 +8,8 @@ public enum CIPHER_ALGORITHM {
 
 	private String cipherAlgorithm;
 
-	private CIPHER_ALGORITHM(String keyAlgorithm) {
-		this.cipherAlgorithm = keyAlgorithm;
+	private CIPHER_ALGORITHM(String cipherAlgorithm) {
+		this.cipherAlgorithm = cipherAlgorithm;
 	}
 
 	public String toString() {

@@ -71,7 +71,7 @@ public class BaseActivity extends Activity {
 		Toast.makeText(this, text, Toast.LENGTH_SHORT).show();
 	}
 
-	public void exit(AlertDialog dlg, String message, String left, String right,
+	public void confirm(AlertDialog dlg, String message, String left, String right,
 			OnClickListener onLeft, OnClickListener onRight, boolean cancelable) {
 		dlg.setMessage(message);
 		dlg.setButton(AlertDialog.BUTTON_NEGATIVE, left, (d, which) -> onLeft.onClick(dlg.getButton(which)));
@@ -88,14 +88,14 @@ public class BaseActivity extends Activity {
 		return us.query();
 	}
 
-	public String isUserName() {
+	public String getUserName() {
 		return islogin() ? getUUser().getU_mobile_no() : "登录";
 	}
 
 	public void logoutToast() {
 		ask("确定要注销吗？", "注销", () -> {
 			us.logout();
-			bl.getRightButton().setText(isUserName());
+			bl.getRightButton().setText(getUserName());
 		});
 	}
 
@@ -105,7 +105,7 @@ public class BaseActivity extends Activity {
 
 	private void ask(String message, String ok, Runnable action) {
 		final AlertDialog dlg = new AlertDialog.Builder(this).create();
-		exit(dlg, message, "取消", ok, v -> dlg.cancel(), v -> {
+		confirm(dlg, message, "取消", ok, v -> dlg.cancel(), v -> {
 			dlg.cancel();
 			action.run();
 		}, true);
